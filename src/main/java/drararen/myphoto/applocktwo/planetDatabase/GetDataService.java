@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -43,6 +44,10 @@ import drararen.myphoto.applocktwo.R;
  * and stores one row per theme.
  */
 public class GetDataService extends Service {
+    /**
+     * Default SharedPreferences key of the theme server's address.
+     */
+    public static final String PREF_THEME_SERVER_URL = "theme_server_url";
     DBHelper DBHelper;
     Context context;
     byte[] byte_imgae, byte_back, byte_dis_back;
@@ -142,7 +147,8 @@ public class GetDataService extends Service {
     private void getThemeDetail() {
 
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("https://service.example/connectingdots_adservice/get_photovideo_hide_data.php");
+        HttpPost httppost = new HttpPost(PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_THEME_SERVER_URL,
+                "https://service.example/connectingdots_adservice/get_photovideo_hide_data.php"));
         ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
         try {
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the StartApp ad SDK's StartAppAd (see StartAppSDK): showAd tells its listener
+ * displayed, then hidden, at once. Nothing is drawn.
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+public class StartAppAd implements Ad {
+    public StartAppAd(Context context) {
+    }
+
+    public void showAd(AdDisplayListener listener) {
+        listener.adDisplayed(this);
+        listener.adHidden(this);
+    }
+}
