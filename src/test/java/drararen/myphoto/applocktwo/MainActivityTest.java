@@ -1,5 +1,6 @@
 package drararen.myphoto.applocktwo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import drararen.myphoto.applocktwo.planetDatabase.GetDataService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,5 +56,7 @@ public class MainActivityTest {
         MainActivity_planet activity = Robolectric.buildActivity(MainActivity_planet.class, launcher).setup().get();
 
         assertTrue(shownAppNames(activity).toString(), shownAppNames(activity).contains("Notes"));
+        assertEquals(GetDataService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
