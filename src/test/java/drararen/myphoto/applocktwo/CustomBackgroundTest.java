@@ -66,19 +66,20 @@ public class CustomBackgroundTest {
         return activity;
     }
 
+    private static Bitmap shownBackground(Activity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgView_background)).getDrawable()).getBitmap();
+    }
+
     @Test
     public void showsPlaceholderOrCroppedBackgroundAndBackFinishes() {
         planet_myphoto_Activity_planet activity = openFromMain();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgView_background)).getDrawable()).getBitmap();
-        assertEquals(0xFF5C6BC0, shown.getPixel(0, 0));
+        assertEquals(0xFF5C6BC0, shownBackground(activity).getPixel(0, 0));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
         activity.findViewById(R.id.ll_back).performClick();
         assertTrue(activity.isFinishing());
 
         CommanUtil_planet.bitDone = Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888);
-        activity = openFromMain();
-        assertSame(CommanUtil_planet.bitDone,
-                ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgView_background)).getDrawable()).getBitmap());
+        assertSame(CommanUtil_planet.bitDone, shownBackground(openFromMain()));
     }
 
     @Test
