@@ -153,8 +153,8 @@ public class planet_myphoto_Activity_planet extends Activity {
         imgView_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Gallery picking runs only from adHidden, so if StartApp never shows the ad
-                // (adNotDisplayed), tapping the background does nothing.
+                // The gallery opens once the ad is hidden, or at once when StartApp shows none
+                // (adNotDisplayed).
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
@@ -171,6 +171,7 @@ public class planet_myphoto_Activity_planet extends Activity {
 
                     @Override
                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                        pickFromGallery();
                     }
                 });
             }

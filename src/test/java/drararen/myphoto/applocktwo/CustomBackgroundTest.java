@@ -18,6 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ public class CustomBackgroundTest {
     public void reset() {
         CommanUtil_planet.bitDone = null;
         planetConst.isActive_adMob = true;
+        StartAppAd.noFill = false;
     }
 
     private static File picture(int width, int height) throws Exception {
@@ -88,6 +91,14 @@ public class CustomBackgroundTest {
         Intent crop = shadowOf(pick(file)).getNextStartedActivity();
         assertEquals(CropActivity_planet.class.getName(), crop.getComponent().getClassName());
         assertEquals(file.getPath(), crop.getData().toString());
+    }
+
+    @Test
+    public void backgroundOpensGalleryWhenNoAdIsShown() {
+        StartAppAd.noFill = true;
+        planet_myphoto_Activity_planet activity = openFromMain();
+        activity.findViewById(R.id.imgView_background).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

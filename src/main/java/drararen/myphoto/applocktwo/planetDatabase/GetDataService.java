@@ -204,7 +204,11 @@ public class GetDataService extends Service {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            getThemeDetail();
+            // Tasks run one at a time, so a second start made before the first download stored
+            // its rows finds them here and downloads nothing.
+            if (DBHelper.checkData() == 0) {
+                getThemeDetail();
+            }
             return null;
         }
 

@@ -18,25 +18,28 @@ import drararen.myphoto.applocktwo.planetData.AppInfo;
 
 public class AllAppFragment extends Fragment {
 
-    static String requiredAppsType;
+    String requiredAppsType;
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
 
     /**
-     * The type is kept in a static field, not in the fragment arguments. A later call changes it
-     * for every instance, and it is lost if the process is recreated.
+     * The type is kept in the fragment arguments, so each instance keeps its own and it survives
+     * the process being recreated.
      */
     public static AllAppFragment newInstance(String requiredApps) {
-        requiredAppsType = requiredApps;
         AllAppFragment f = new AllAppFragment();
+        Bundle args = new Bundle();
+        args.putString("requiredAppsType", requiredApps);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requiredAppsType = getArguments().getString("requiredAppsType");
     }
 
     @Nullable
