@@ -79,7 +79,7 @@ public class planet_myphoto_Activity_planet extends Activity {
             interstitialAd = new InterstitialAd(this, planetConst.FB_INTRESTITIAL_AD_PUB_ID);
             interstitialAd.loadAd();
             try {
-                interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                     }
@@ -124,7 +124,7 @@ public class planet_myphoto_Activity_planet extends Activity {
             }
             // The banner container must exist in the layout; findViewById returning null here
             // would throw on addView.
-            RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adViewContainer = findViewById(R.id.adView);
             adView = new AdView(this, planetConst.FB_BANNER_PUB_ID, AdSize.BANNER_320_50);
             adViewContainer.addView(adView);
             adView.loadAd();
@@ -132,12 +132,12 @@ public class planet_myphoto_Activity_planet extends Activity {
 
         context = getApplicationContext();
         ad_pref = PreferenceManager.getDefaultSharedPreferences(planet_myphoto_Activity_planet.this);
-        imgView_bg = (ImageView) findViewById(R.id.imgView_background);
-        mll_done = (LinearLayout) findViewById(R.id.ll_done);
-        mll_back = (LinearLayout) findViewById(R.id.ll_back);
-        mtxt_navBar = (TextView) findViewById(R.id.txt_navBar);
-        mtxt_done = (TextView) findViewById(R.id.txt_done);
-        mrel_main = (RelativeLayout) findViewById(R.id.rel_main);
+        imgView_bg = findViewById(R.id.imgView_background);
+        mll_done = findViewById(R.id.ll_done);
+        mll_back = findViewById(R.id.ll_back);
+        mtxt_navBar = findViewById(R.id.txt_navBar);
+        mtxt_done = findViewById(R.id.txt_done);
+        mrel_main = findViewById(R.id.rel_main);
         if (CommanUtil_planet.bitDone == null) {
             imgView_bg.setImageResource(R.drawable.custom_theme_bg);
         } else {

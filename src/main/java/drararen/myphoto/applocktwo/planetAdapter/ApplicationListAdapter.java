@@ -30,8 +30,8 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
 
         public ViewHolder(View v) {
             super(v);
-            imgAppIcon = (ImageView) v.findViewById(R.id.img_app_icon);
-            txtAppName = (TextView) v.findViewById(R.id.txt_app_name);
+            imgAppIcon = v.findViewById(R.id.img_app_icon);
+            txtAppName = v.findViewById(R.id.txt_app_name);
         }
     }
 

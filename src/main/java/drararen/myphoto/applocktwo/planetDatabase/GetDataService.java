@@ -120,7 +120,7 @@ public class GetDataService extends Service {
             dial.setCanceledOnTouchOutside(true);
             // Both the button and a touch outside the dialog only dismiss it. Nothing retries the
             // download until the service is started again.
-            Button btnyes =  (Button)dial
+            Button btnyes = dial
                     .findViewById(R.id.btn_try_again);
 
             btnyes.setOnClickListener(new View.OnClickListener() {

@@ -46,13 +46,12 @@ public class AllAppFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_all_apps_planet, container, false);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
+        mRecyclerView = v.findViewById(R.id.my_recycler_view);
         // The list size is fixed once it is built, so the RecyclerView can skip layout passes
         // caused by changes to the adapter content.
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        MainActivity_planet mainActivity_planet = (MainActivity_planet) getActivity();
         // The installed app list is rebuilt on every view creation, which includes returning from
         // the back stack.
         List<AppInfo> appInfoList = MainActivity_planet.getListOfInstalledApp(getActivity());
