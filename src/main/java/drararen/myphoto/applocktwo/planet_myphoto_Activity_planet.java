@@ -96,9 +96,9 @@ public class planet_myphoto_Activity_planet extends Activity {
                         // Dismissing the interstitial does the same work as the done button's
                         // fallback path: clear CONNECT_BACKGROUND_CUSTOM, then return to
                         // MainActivity_planet with CLEAR_TOP.
-                        Intent intent1 = new Intent(planet_myphoto_Activity_planet.this, MainActivity_planet.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(planet_myphoto_Activity_planet.this, MainActivity_planet.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         // Reloading after dismissal gives a second press of done a loaded ad
                         // again.
                         interstitialAd.loadAd();
@@ -254,9 +254,7 @@ public class planet_myphoto_Activity_planet extends Activity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_TAKE_PICTURE:
-                    String filePath = mFileTemp.getPath();
-                    Uri filePathUri = Uri.parse(filePath);
-                    loadAsync(filePathUri);
+                    loadAsync(Uri.parse(mFileTemp.getPath()));
                     // The camera branch finishes this activity right after starting the async
                     // load, while the gallery branch keeps it alive until startCrop finishes it.
                     finish();
@@ -265,10 +263,8 @@ public class planet_myphoto_Activity_planet extends Activity {
 
                     // data must be non-null with a content Uri here; getPathFromUri's result is
                     // parsed as a plain path Uri for decoding.
-                    Uri imgUri = data.getData();
-                    String selectedImage = BitmapLoadUtils.getPathFromUri(planet_myphoto_Activity_planet.this, imgUri);
-                    Uri filePathUri1 = Uri.parse(selectedImage);
-                    loadAsync(filePathUri1);
+                    String selectedImage = BitmapLoadUtils.getPathFromUri(planet_myphoto_Activity_planet.this, data.getData());
+                    loadAsync(Uri.parse(selectedImage));
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -280,8 +276,7 @@ public class planet_myphoto_Activity_planet extends Activity {
         // nImageUri is cleared before each load so it only holds a Uri whose bitmap decoded
         // successfully.
         nImageUri = null;
-        DownloadAsync task = new DownloadAsync();
-        task.execute(uri);
+        new DownloadAsync().execute(uri);
     }
 
     class DownloadAsync extends AsyncTask<Uri, Void, Bitmap>

@@ -136,9 +136,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             // A single equality condition on one column; wherea is bound as a parameter, but
             // wherec is concatenated into the SQL, so it must be a column name.
-            String str = wherec + "=?";
-            String[] str1 = new String[]{String.valueOf(wherea)};
-            database.update(tablename, contentValues, str, str1);
+            database.update(tablename, contentValues, wherec + "=?", new String[]{String.valueOf(wherea)});
         } catch (SQLiteException e) {
         } finally {
             if (database != null) {

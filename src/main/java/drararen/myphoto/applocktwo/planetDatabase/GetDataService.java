@@ -149,7 +149,6 @@ public class GetDataService extends Service {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_THEME_SERVER_URL,
                 "https://service.example/connectingdots_adservice/get_photovideo_hide_data.php"));
-        ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
         try {
 
             JSONObject jsonResult,jsonChildNode;
