@@ -210,21 +210,21 @@ public class planet_myphoto_Activity_planet extends Activity {
      * When the layout has not been measured yet, it is measured with WRAP_CONTENT and laid out at
      * the origin so the bitmap has a non-zero size; otherwise the current bounds are reused.
      */
-    private Bitmap loadBitmapFromView1(RelativeLayout realimag) {
+    private Bitmap loadBitmapFromView(RelativeLayout view) {
         Bitmap b;
-        if (realimag.getMeasuredHeight() <= 0) {
-            realimag.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            b = Bitmap.createBitmap(realimag.getMeasuredWidth(), realimag.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        if (view.getMeasuredHeight() <= 0) {
+            view.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            b = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            realimag.layout(0, 0, realimag.getMeasuredWidth(), realimag.getMeasuredHeight());
-            realimag.draw(c);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            view.draw(c);
         } else {
-            b = Bitmap.createBitmap(realimag.getWidth(),
-                    realimag.getHeight(), Bitmap.Config.ARGB_8888);
+            b = Bitmap.createBitmap(view.getWidth(),
+                    view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            realimag.layout(realimag.getLeft(), realimag.getTop(),
-                    realimag.getRight(), realimag.getBottom());
-            realimag.draw(c);
+            view.layout(view.getLeft(), view.getTop(),
+                    view.getRight(), view.getBottom());
+            view.draw(c);
         }
         return b;
     }

@@ -150,7 +150,7 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = null;
 
-        ArrayList<BackgroundDetail> subTheme_item = new ArrayList<BackgroundDetail>();
+        ArrayList<BackgroundDetail> themes = new ArrayList<BackgroundDetail>();
         try {
             cursor = database.rawQuery("SELECT * FROM table_finger_detail", null);
             // cursor is used here before its null check.
@@ -158,14 +158,14 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    BackgroundDetail subTheme_Item = new BackgroundDetail();
-                    subTheme_Item.setFinger_id(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_ID)));
+                    BackgroundDetail theme = new BackgroundDetail();
+                    theme.setFinger_id(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_ID)));
                     // The list query fills finger_display only; finger_back and its blob are
                     // loaded per id through getTheme.
-                    subTheme_Item.setFinger_display(cursor.getString(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_DISPLAY)));
-                    subTheme_Item.setDownload_flag(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.DOWNLOAD_FLAG)));
+                    theme.setFinger_display(cursor.getString(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_DISPLAY)));
+                    theme.setDownload_flag(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.DOWNLOAD_FLAG)));
 
-                    subTheme_item.add(subTheme_Item);
+                    themes.add(theme);
 
                 } while (cursor.moveToNext());
             }
@@ -179,14 +179,14 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return subTheme_item;
+        return themes;
     }
 
     public ArrayList<BackgroundDetail> getTheme(int finger_id) {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = null;
 
-        ArrayList<BackgroundDetail> SubTheme = new ArrayList<BackgroundDetail>();
+        ArrayList<BackgroundDetail> themes = new ArrayList<BackgroundDetail>();
         try {
             // finger_id is an int, so concatenating it into the SQL cannot change the query shape.
             // No match gives an empty list.
@@ -195,16 +195,16 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    BackgroundDetail subTheme_item = new BackgroundDetail();
-                    subTheme_item.setFinger_id(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_ID)));
-                    subTheme_item.setFinger_back(cursor.getString(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_BACK)));
-                    subTheme_item.setFinger_back_download(cursor.getBlob(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_BACK_DOWNLOAD)));
-                    subTheme_item.setDownload_flag(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.DOWNLOAD_FLAG)));
+                    BackgroundDetail theme = new BackgroundDetail();
+                    theme.setFinger_id(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_ID)));
+                    theme.setFinger_back(cursor.getString(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_BACK)));
+                    theme.setFinger_back_download(cursor.getBlob(cursor.getColumnIndex(DBInfo.Finger_Detail.FINGER_BACK_DOWNLOAD)));
+                    theme.setDownload_flag(cursor.getInt(cursor.getColumnIndex(DBInfo.Finger_Detail.DOWNLOAD_FLAG)));
 
-                    SubTheme.add(subTheme_item);
+                    themes.add(theme);
 
                 } while (cursor.moveToNext());
-                Log.d("Selection21", "" + SubTheme);
+                Log.d("Selection21", "" + themes);
             }
 
         } catch (SQLiteException e) {
@@ -218,7 +218,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         }
-        return SubTheme;
+        return themes;
     }
 
 }

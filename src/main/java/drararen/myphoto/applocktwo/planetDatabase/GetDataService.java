@@ -48,9 +48,9 @@ public class GetDataService extends Service {
      * Default SharedPreferences key of the theme server's address.
      */
     public static final String PREF_THEME_SERVER_URL = "theme_server_url";
-    DBHelper DBHelper;
+    DBHelper dbHelper;
     Context context;
-    byte[] byte_imgae, byte_back, byte_dis_back;
+    byte[] byte_image, byte_back, byte_dis_back;
     byte[] byte_icon;
     String theme_name, theme_back, theme_image, theme_icon, display_image;
     Bitmap bit_image, bit_back, bit_icon, bit_display_back;
@@ -95,40 +95,40 @@ public class GetDataService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         context = getApplicationContext();
-        DBHelper = new DBHelper(context);
+        dbHelper = new DBHelper(context);
         // The count is read on every start, so only a start with an empty table triggers the
         // download. Later starts do nothing while online.
-        checkCount = DBHelper.checkData();
+        checkCount = dbHelper.checkData();
 
         if (isOnline()) {
             if (checkCount == 0) {
                 // The network call runs on an AsyncTask because an HTTP request on the main thread
                 // throws NetworkOnMainThreadException.
-                new PrefetchData_Emoji().execute();
+                new PrefetchThemeData().execute();
 
             }
         } else {
             // The service has no activity window, so the dialog needs the system alert window type
             // to appear at all.
-            final Dialog dial = new Dialog(getApplicationContext());
-            dial.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dial.getWindow().setType(
+            final Dialog dialog = new Dialog(getApplicationContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setType(
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-            dial.setContentView(R.layout.no_internet_dialog_planet);
-            dial.getWindow().setBackgroundDrawable(
+            dialog.setContentView(R.layout.no_internet_dialog_planet);
+            dialog.getWindow().setBackgroundDrawable(
                     (new ColorDrawable(android.graphics.Color.TRANSPARENT)));
-            dial.setCanceledOnTouchOutside(true);
+            dialog.setCanceledOnTouchOutside(true);
             // Both the button and a touch outside the dialog only dismiss it. Nothing retries the
             // download until the service is started again.
-            Button btnyes = dial
+            Button btnTryAgain = dialog
                     .findViewById(R.id.btn_try_again);
 
-            btnyes.setOnClickListener(new View.OnClickListener() {
+            btnTryAgain.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    dial.dismiss();
+                    dialog.dismiss();
                 }
             });
-            dial.show();
+            dialog.show();
         }
     }
 
@@ -140,7 +140,7 @@ public class GetDataService extends Service {
     /**
      * Holds the raw body of the last server reply. It stays "blank" until a request succeeds.
      */
-    public static String response1 = "blank";
+    public static String lastResponse = "blank";
 
 
     // Fetches the theme list from the server and stores each entry in the local database.
@@ -160,7 +160,7 @@ public class GetDataService extends Service {
             HttpResponse response =  httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             String result =EntityUtils.toString(entity);
-            response1 = result;
+            lastResponse = result;
             Log.i("Response : ",""+result);
             jsonResult = new JSONObject(result);
             int success = jsonResult.getInt("success");
@@ -184,7 +184,7 @@ public class GetDataService extends Service {
                     cv.put("finger_back", finger_back);
                     cv.put("finger_display",display_image);
                     cv.put("download_flag", 0);
-                    DBHelper.insertRecord("table_finger_detail", cv);
+                    dbHelper.insertRecord("table_finger_detail", cv);
                 }
             }
 
@@ -195,7 +195,7 @@ public class GetDataService extends Service {
         }
     }
 
-    private class PrefetchData_Emoji extends AsyncTask<Void, Void, Void> {
+    private class PrefetchThemeData extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -205,7 +205,7 @@ public class GetDataService extends Service {
         protected Void doInBackground(Void... arg0) {
             // Tasks run one at a time, so a second start made before the first download stored
             // its rows finds them here and downloads nothing.
-            if (DBHelper.checkData() == 0) {
+            if (dbHelper.checkData() == 0) {
                 getThemeDetail();
             }
             return null;
